@@ -13,17 +13,26 @@ import job.search.pocket.app.di.components.ApplicationComponent;
 public class AndroidApplication extends Application {
 
     /**
-     * Set in onCreate; the retention receivers reach the component through it.
+     * The retention receivers reach the component through it.
      */
     public static Context context;
 
     private ApplicationComponent applicationComponent;
 
+    /**
+     * The context and the component are ready before onCreate, since a host may create the
+     * manifest's receivers, which inject themselves, before it calls onCreate.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        context = this;
+        applicationComponent = new ApplicationDependency().getApplicationComponent(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
-        context = this;
-        applicationComponent = new ApplicationDependency().getApplicationComponent(this);
         ApplicationSettings.configure(this);
         registerActivityLifecycleCallbacks(new AppLifecycleHandler());
         EventListenerHolder.registerListener(new GoogleAnalyticsTracker());

@@ -1,0 +1,76 @@
+package job.search.pocket.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.solvovia.lover.custom.view.PureBottomNavigation;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import job.search.pocket.app.application.AndroidApplication;
+import job.search.pocket.app.di.components.ApplicationComponent;
+import job.search.pocket.app.ui._main.MainActivity;
+import job.search.pocket.app.ui.splash.SplashActivity;
+import job.search.pocket.services.rest.RetrofitAdapter;
+
+import jobsearchapi.JobSearchServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app the way the launcher does, against the job search API stand-in.
+ */
+public final class TestApp {
+
+    private static JobSearchServer server;
+
+    private TestApp() {
+    }
+
+    /** Points the app at the stand-in API, started once for the whole run. */
+    public static void useApiStandIn() throws IOException {
+        if (server == null) {
+            server = JobSearchServer.start(0, Paths.get("stubs/job-search-api/jobs.tsv"));
+        }
+        RetrofitAdapter.HOST = server.baseUrl();
+    }
+
+    public static ApplicationComponent component() {
+        return ((AndroidApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+    }
+
+    /** Launches SplashActivity and follows the intent it starts to MainActivity. */
+    public static ActivityController<MainActivity> launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(splash.isFinishing());
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    public static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    public static PureBottomNavigation bar(MainActivity activity) {
+        return (PureBottomNavigation) activity.findViewById(R.id.mainTabsRefactored);
+    }
+
+    /** Runs the main looper until the condition holds, for work that ends on another thread. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
