@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.solvovia.lover.custom.view.PureBottomNavigation;
 
@@ -61,6 +63,26 @@ public final class TestApp {
 
     public static PureBottomNavigation bar(MainActivity activity) {
         return (PureBottomNavigation) activity.findViewById(R.id.mainTabsRefactored);
+    }
+
+    public static RecyclerView list(MainActivity activity) {
+        return (RecyclerView) page(activity).getView().findViewById(R.id.usersRecyclerView);
+    }
+
+    /** Lays the list out on a phone-sized screen. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    /** Scrolls down the way a finger does, a little at a time, to the end of the list. */
+    public static void scrollToEnd(RecyclerView list) {
+        layout(list);
+        for (int i = 0; i < 500 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 40);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for work that ends on another thread. */
