@@ -29,7 +29,7 @@ public class SearchRulesTest {
     }
 
     @Test
-    public void blockedJobsAreNeverStored() throws Exception {
+    public void blockedJobsAreNeverStoredNorShown() throws Exception {
         Database database = TestApp.component().provideDatabase();
         SearchRequest request = new SearchRequest();
         request.setKeys_Or("developer");
@@ -41,8 +41,8 @@ public class SearchRulesTest {
         interactor.getJobs().subscribe(pages::add);
         TestApp.waitFor(() -> !pages.isEmpty());
 
-        assertEquals(10, pages.get(0).size());
-        assertEquals("a3f1c0de5b7e0002", pages.get(0).get(1).getId());
+        assertEquals(9, pages.get(0).size());
+        assertEquals("a3f1c0de5b7e0005", pages.get(0).get(1).getId());
         assertNull(database.getSavedJob("a3f1c0de5b7e0002"));
         assertEquals(9, database.getAllJobs().size());
         assertTrue(interactor.doesMoreResultsExist());

@@ -125,7 +125,7 @@ public class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if(updated!=null){
             for (int i=0;i<jobs.size();i++){
                 JobUI j = jobs.get(i);
-                if(j.getId().equals(updated.getId()))
+                if(updated.getId().equals(j.getId()))
                 {
                     j.setFavorite(updated.isFavorite());
                     notifyItemChanged(i);
@@ -139,7 +139,7 @@ public class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if(id!=null){
             for (int i=0;i<jobs.size();i++){
                 JobUI j = jobs.get(i);
-                if(j.getId().equals(id))
+                if(id.equals(j.getId()))
                 {
                     jobs.remove(i);
                     notifyItemRemoved(i);

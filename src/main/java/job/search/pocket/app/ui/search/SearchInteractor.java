@@ -58,6 +58,7 @@ public class SearchInteractor {
                 .map(job-> {
                     return store(job);
                 })
+                .filter(job -> !storage.isItemInSavedList("BLOCKED_LIST", job.getId()))
                 .toList();
 
     }
@@ -83,8 +84,8 @@ public class SearchInteractor {
     }
 
     private JobUI store(JobUI job) {
-        // Blocked ids are never saved. A job that is already saved is not overwritten, so its
-        // stored favorite flag stays. The job is returned in every case.
+        // Blocked ids are never saved (getJobs then drops them). A job that is already saved is
+        // not overwritten, so its stored favorite flag stays. The job is returned in every case.
         if (!storage.isItemInSavedList("BLOCKED_LIST", job.getId())) {
             JobUI oldJob = storage.getSavedJob(job.getId());
             if (oldJob == null )
