@@ -10,10 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,14 +57,14 @@ public class FavouritesTest {
         assertEquals(View.VISIBLE, TestApp.page(main).getView().findViewById(R.id.emptyRes).getVisibility());
 
         TestApp.bar(main).getButtons().get(0).performClick();
-        search("developer");
-        card(0).findViewById(R.id.favoriteBtn).performClick();
-        card(2).findViewById(R.id.favoriteBtn).performClick();
+        TestApp.search(main, "developer");
+        TestApp.card(main, 0).findViewById(R.id.favoriteBtn).performClick();
+        TestApp.card(main, 2).findViewById(R.id.favoriteBtn).performClick();
         assertEquals(2, database.getAllJobs(true).size());
 
         TestApp.bar(main).getButtons().get(2).performClick();
         assertEquals(2 + 1, TestApp.list(main).getAdapter().getItemCount());
-        card(0).findViewById(R.id.favoriteBtn).performClick();
+        TestApp.card(main, 0).findViewById(R.id.favoriteBtn).performClick();
 
         TestApp.bar(main).getButtons().get(1).performClick();
         TestApp.bar(main).getButtons().get(2).performClick();
@@ -76,7 +74,7 @@ public class FavouritesTest {
 
     @Test
     public void detailsShowTheJobPageAndALikeReachesTheList() throws Exception {
-        search("developer");
+        TestApp.search(main, "developer");
         JobUI job = database.getAllJobs().get(1);
         ActivityController<DetailsActivity> details = openDetails(2);
 
@@ -91,13 +89,13 @@ public class FavouritesTest {
         assertTrue(details.get().isFinishing());
         details.pause().stop().destroy();
         TestApp.layout(TestApp.list(main));
-        ImageView star = (ImageView) card(2).findViewById(R.id.likeImg);
+        ImageView star = (ImageView) TestApp.card(main, 2).findViewById(R.id.likeImg);
         assertEquals(R.mipmap.ic_star_black_24dp, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void deleteAsksFirstThenRemovesTheJobForGood() throws Exception {
-        search("developer");
+        TestApp.search(main, "developer");
         JobUI job = database.getAllJobs().get(0);
         ActivityController<DetailsActivity> details = openDetails(0);
 
@@ -116,12 +114,12 @@ public class FavouritesTest {
         assertEquals(14 - 1, TestApp.list(main).getAdapter().getItemCount());
 
         TestApp.bar(main).getButtons().get(0).performClick();
-        search("developer");
+        TestApp.search(main, "developer");
         assertNull(database.getSavedJob(job.getId()));
         for (int i = 0; i < TestApp.list(main).getAdapter().getItemCount() - 1; i++) {
             TestApp.list(main).scrollToPosition(i);
             TestApp.layout(TestApp.list(main));
-            View card = card(i);
+            View card = TestApp.card(main, i);
             assertFalse(((TextView) card.findViewById(R.id.titleTv)).getText().toString()
                     .equals(job.getSnipet()) && card.findViewById(R.id.jobView).getVisibility() == View.VISIBLE);
         }
@@ -169,23 +167,8 @@ public class FavouritesTest {
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup();
     }
 
-    private void search(String what) throws Exception {
-        View form = TestApp.page(main).getView();
-        ((EditText) form.findViewById(R.id.what)).setText(what);
-        form.findViewById(R.id.button).performClick();
-        RecyclerView list = TestApp.list(main);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 1);
-        TestApp.layout(list);
-    }
-
-    private View card(int position) {
-        RecyclerView list = TestApp.list(main);
-        TestApp.layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private ActivityController<DetailsActivity> openDetails(int position) {
-        card(position).findViewById(R.id.titleTv).performClick();
+        TestApp.card(main, position).findViewById(R.id.titleTv).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup();

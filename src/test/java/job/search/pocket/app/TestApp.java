@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.solvovia.lover.custom.view.PureBottomNavigation;
 
@@ -67,6 +68,22 @@ public final class TestApp {
 
     public static RecyclerView list(MainActivity activity) {
         return (RecyclerView) page(activity).getView().findViewById(R.id.usersRecyclerView);
+    }
+
+    /** Submits the search form with what filled in and waits for the first results. */
+    public static void search(MainActivity main, String what) throws InterruptedException {
+        View form = page(main).getView();
+        ((EditText) form.findViewById(R.id.what)).setText(what);
+        form.findViewById(R.id.button).performClick();
+        RecyclerView list = list(main);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+    }
+
+    /** The row at the position of the shown list, laid out. */
+    public static View card(MainActivity main, int position) {
+        RecyclerView list = list(main);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Lays the list out on a phone-sized screen. */
