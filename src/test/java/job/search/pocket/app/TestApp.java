@@ -52,9 +52,10 @@ public final class TestApp {
 
     /** Launches SplashActivity and follows the intent it starts to MainActivity. */
     public static ActivityController<MainActivity> launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertTrue(splash.isFinishing());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
