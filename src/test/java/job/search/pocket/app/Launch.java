@@ -5,6 +5,7 @@ import android.view.View;
 import com.solvovia.lover.custom.view.PureBottomNavigation;
 
 import job.search.pocket.app.ui._main.MainActivity;
+import job.search.pocket.services.rest.RetrofitAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ public class Launch {
         System.out.println("Screen: " + main.getClass().getSimpleName()
                 + ", page: " + TestApp.page(main).getClass().getSimpleName()
                 + ", bottom bar: " + (bar.getVisibility() == View.VISIBLE ? "shown" : "hidden")
-                + ", chosen tab: " + chosen + " of " + bar.getButtons().size());
+                + ", chosen tab: " + chosen + " of " + bar.getButtons().size()
+                + ", job search API: " + RetrofitAdapter.HOST);
     }
 }

@@ -12,10 +12,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import job.search.pocket.app.application.AppLifecycleHandler;
 import job.search.pocket.app.ui._main.MainActivity;
 import job.search.pocket.database.Database;
 import job.search.pocket.services.retantion.RetentionAction;
@@ -39,10 +35,6 @@ public class RetentionTest {
 
     @Before
     public void setUp() throws Exception {
-        // the lifecycle handler keeps the states of earlier tests' activities
-        Field states = AppLifecycleHandler.class.getDeclaredField("states");
-        states.setAccessible(true);
-        ((Map<?, ?>) states.get(null)).clear();
         TestApp.useApiStandIn();
         app = RuntimeEnvironment.getApplication();
         database = TestApp.component().provideDatabase();
