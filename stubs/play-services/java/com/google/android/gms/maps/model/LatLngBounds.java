@@ -2,6 +2,7 @@
 // here), written from the project's callers.
 package com.google.android.gms.maps.model;
 
+/** The smallest box holding the points given to its Builder. */
 public final class LatLngBounds {
 
     public final LatLng southwest;
@@ -12,60 +13,35 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    /** The middle of the bounds; when they cross the 180th meridian the middle is taken across it. */
     public LatLng getCenter() {
-        double latitude = (southwest.latitude + northeast.latitude) / 2;
-        double west = southwest.longitude;
-        double east = northeast.longitude;
-        double longitude = west <= east ? (west + east) / 2 : (west + east + 360.0) / 2;
-        return new LatLng(latitude, longitude);
+        return new LatLng((southwest.latitude + northeast.latitude) / 2,
+                (southwest.longitude + northeast.longitude) / 2);
     }
 
-    /**
-     * Grows to hold every included point. Like the real one, it takes the shorter way round the
-     * globe when a longitude falls outside the current span.
-     */
     public static final class Builder {
 
-        private double south = Double.POSITIVE_INFINITY;
-        private double north = Double.NEGATIVE_INFINITY;
-        private double west = Double.NaN;
-        private double east = Double.NaN;
+        private LatLng southwest;
+        private LatLng northeast;
 
         public Builder include(LatLng point) {
-            south = Math.min(south, point.latitude);
-            north = Math.max(north, point.latitude);
-            double longitude = point.longitude;
-            if (Double.isNaN(west)) {
-                west = longitude;
-                east = longitude;
-            } else if (!containsLongitude(longitude)) {
-                if (span(west, longitude) < span(longitude, east)) {
-                    west = longitude;
-                } else {
-                    east = longitude;
-                }
+            if (southwest == null) {
+                southwest = point;
+                northeast = point;
+            } else {
+                southwest = new LatLng(Math.min(southwest.latitude, point.latitude),
+                        Math.min(southwest.longitude, point.longitude));
+                northeast = new LatLng(Math.max(northeast.latitude, point.latitude),
+                        Math.max(northeast.longitude, point.longitude));
             }
             return this;
         }
 
         /** @throws IllegalStateException when no point was included */
         public LatLngBounds build() {
-            if (Double.isNaN(west)) {
+            if (southwest == null) {
                 throw new IllegalStateException("no included points");
             }
-            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
-        }
-
-        private boolean containsLongitude(double longitude) {
-            if (west <= east) {
-                return west <= longitude && longitude <= east;
-            }
-            return west <= longitude || longitude <= east;
-        }
-
-        private static double span(double from, double to) {
-            return ((from - to) + 360.0) % 360.0;
+            return new LatLngBounds(southwest, northeast);
         }
     }
 }
