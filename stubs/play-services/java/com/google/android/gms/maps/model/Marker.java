@@ -5,37 +5,31 @@ package com.google.android.gms.maps.model;
 /** A marker as GoogleMap.addMarker made it: it draws nothing, it keeps its state. */
 public final class Marker {
 
-    private final LatLng position;
-    private final String title;
-    private final String snippet;
-    private final BitmapDescriptor icon;
+    private final MarkerOptions options;
     private Object tag;
     private boolean infoWindowShown;
     private boolean removed;
 
     /** Made by GoogleMap.addMarker; the app does not call this. */
     public Marker(MarkerOptions options) {
-        this.position = options.getPosition();
-        this.title = options.getTitle();
-        this.snippet = options.getSnippet();
-        this.icon = options.getIcon();
+        this.options = options;
     }
 
     public LatLng getPosition() {
-        return position;
+        return options.getPosition();
     }
 
     public String getTitle() {
-        return title;
+        return options.getTitle();
     }
 
     public String getSnippet() {
-        return snippet;
+        return options.getSnippet();
     }
 
     /** Stand-in only, so tests can read the icon (and its hue) the marker was given. */
     public BitmapDescriptor getIcon() {
-        return icon;
+        return options.getIcon();
     }
 
     public void setTag(Object tag) {
