@@ -92,22 +92,22 @@ public class SearchTest {
 
     @Test
     public void noResultOrAFailedCallShowsTheEmptyText() throws Exception {
-        text(R.id.what, "zookeeper");
-        view(R.id.button).performClick();
-        RecyclerView list = TestApp.list(main);
-        View empty = TestApp.page(main).getView().findViewById(R.id.emptyRes);
-        TestApp.waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertTrue(loaderHidden(list));
+        assertTrue(loaderHidden(searchUntilEmptyTextShows("zookeeper")));
 
         RetrofitAdapter.HOST = "http://127.0.0.1:1/";
         TestApp.bar(main).getButtons().get(0).performClick();
-        text(R.id.what, "developer");
-        view(R.id.button).performClick();
-        RecyclerView failed = TestApp.list(main);
-        View emptyAgain = TestApp.page(main).getView().findViewById(R.id.emptyRes);
-        TestApp.waitFor(() -> emptyAgain.getVisibility() == View.VISIBLE);
+        RecyclerView failed = searchUntilEmptyTextShows("developer");
         assertTrue(loaderHidden(failed));
         assertEquals(1, failed.getAdapter().getItemCount());
+    }
+
+    /** Submits the form and waits for the results page's empty text; returns its list. */
+    private RecyclerView searchUntilEmptyTextShows(String what) throws InterruptedException {
+        text(R.id.what, what);
+        view(R.id.button).performClick();
+        View empty = view(R.id.emptyRes);
+        TestApp.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        return TestApp.list(main);
     }
 
     private View view(int id) {
