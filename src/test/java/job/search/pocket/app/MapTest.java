@@ -68,6 +68,15 @@ public class MapTest {
         TestApp.component().getMainEventService().favoritesChanged(changed);
         assertEquals(located, ids(map.getMarkers()));
         assertEquals(60f, marker(map, changed.getId()).getIcon().getHue(), 0f);
+
+        // a map whose view was made again follows events once, and not after it is left
+        MapJobFragment page = (MapJobFragment) TestApp.page(main);
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        GoogleMap again = map();
+        TestApp.bar(main).getButtons().get(0).performClick();
+        TestApp.component().getMainEventService().removeChanged(changed);
+        assertTrue(ids(again.getMarkers()).contains(changed.getId()));
     }
 
     @Test

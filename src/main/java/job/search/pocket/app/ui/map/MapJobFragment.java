@@ -239,7 +239,8 @@ public class MapJobFragment extends BaseFragment implements MapJobView{
         }
         component.inject(this);
 
-        // These subscriptions live until onDestroy, which unsubscribes them.
+        // These subscriptions live until onDestroyView, which unsubscribes them; onCreateView
+        // makes them again.
         MainEventService mainEventService = getAppComponent().getMainEventService();
         removingSubscriber = mainEventService.subscribeRemovedChanges().subscribe(obj -> {
             removeMarker(((JobUI) obj).getId());
@@ -261,6 +262,13 @@ public class MapJobFragment extends BaseFragment implements MapJobView{
         mapView.onPause();
         super.onPause();
         presenter.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        removingSubscriber.unsubscribe();
+        favoritesSubscriber.unsubscribe();
+        super.onDestroyView();
     }
 
     @Override

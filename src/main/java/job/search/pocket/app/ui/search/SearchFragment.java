@@ -123,8 +123,7 @@ public class SearchFragment extends BaseFragment implements SearchView {
 
         component.inject(this);
 
-        // These subscriptions keep the adapter reachable for as long as the app-level event
-        // service emits.
+        // These subscriptions keep the adapter reachable until onDestroyView unsubscribes them.
         MainEventService mainEventService = getAppComponent().getMainEventService();
         removingSubscriber = mainEventService.subscribeRemovedChanges().subscribe(job -> adapter.itemRemoved(job.getId()));
         favoritesSubscriber = mainEventService.subscribeFavoriteChanges().subscribe(job -> adapter.changeFavorite(job));
@@ -142,6 +141,13 @@ public class SearchFragment extends BaseFragment implements SearchView {
     public void onPause() {
         super.onPause();
         presenter.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        removingSubscriber.unsubscribe();
+        favoritesSubscriber.unsubscribe();
+        super.onDestroyView();
     }
 
     @Override
