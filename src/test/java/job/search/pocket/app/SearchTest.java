@@ -48,7 +48,9 @@ public class SearchTest {
             assertTrue(job.getSnipet(), job.getSnipet().contains("Developer"));
         }
 
-        TestApp.scrollToEnd(list);
+        // a fling that jumps past the second-to-last row straight to the loader row
+        TestApp.layout(list);
+        list.scrollBy(0, 100000);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 16);
         assertEquals(12, stored().size());
 
@@ -56,6 +58,11 @@ public class SearchTest {
         TestApp.waitFor(() -> loaderHidden(list));
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals(View.GONE, TestApp.page(main).getView().findViewById(R.id.emptyRes).getVisibility());
+
+        // once the page is left, its list no longer follows job events
+        TestApp.bar(main).getButtons().get(2).performClick();
+        TestApp.component().getMainEventService().removeChanged(stored().get(0));
+        assertEquals(16, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -87,6 +94,14 @@ public class SearchTest {
 
         assertTrue(TestApp.page(main) instanceof RequestFragment);
         assertNotNull(((EditText) view(R.id.what)).getError());
+        assertTrue(TestApp.component().provideDatabase().getSearchRequest().getQuery().isEmpty());
+
+        // text left in the hidden advanced fields is not sent, so it does not count either
+        view(R.id.advancedBtn).performClick();
+        text(R.id.withAll, "developer");
+        view(R.id.simpleBtn).performClick();
+        view(R.id.button).performClick();
+        assertTrue(TestApp.page(main) instanceof RequestFragment);
         assertTrue(TestApp.component().provideDatabase().getSearchRequest().getQuery().isEmpty());
     }
 

@@ -299,13 +299,14 @@ public class RequestFragment extends BaseFragment implements RequestView {
 
     private boolean validate(){
         boolean valid = true;
+        boolean adv = advancedLay.getVisibility() == VISIBLE;
         String whatS = this.what.getText() != null? this.what.getText().toString(): "";
-        String withAllS = this.withAll.getText() != null? this.withAll.getText().toString(): "";
-        String inTitleS = this.inTitle.getText() != null? this.inTitle.getText().toString(): "";
+        String withAllS = adv && this.withAll.getText() != null? this.withAll.getText().toString(): "";
+        String inTitleS = adv && this.inTitle.getText() != null? this.inTitle.getText().toString(): "";
 
         // A search needs at least one of what, withAll or inTitle; where, country and the spinners
-        // are not checked. withAll and inTitle are read whatever the mode, and the error always
-        // shows on what.
+        // are not checked. Like saveState, withAll and inTitle count only in advanced mode, and
+        // the error always shows on what.
         if(whatS.isEmpty() && withAllS.isEmpty() && inTitleS.isEmpty()){
             this.what.setError(getString(R.string.empty));
             valid = false;

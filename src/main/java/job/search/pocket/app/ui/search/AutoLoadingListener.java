@@ -41,9 +41,9 @@ public class AutoLoadingListener extends  RecyclerView.OnScrollListener{
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int currentlyVisible = layoutManager.findLastVisibleItemPosition();
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        // Fires only on a downward scroll when the last visible position is exactly the
-        // second-to-last item, e.g. position 18 of 20 items.
-        if (shouldLoad && currentlyVisible == adapter.getItemCount() - 2
+        // Fires only on a downward scroll when the last visible position is the second-to-last
+        // item or past it, e.g. position 18 or 19 of 20 items.
+        if (shouldLoad && currentlyVisible >= adapter.getItemCount() - 2
                 && !alreadyLoading && dy>0) {
             // Set before the callback so scroll events during the load do not fire it again.
             setAlreadyLoading(true);
