@@ -84,6 +84,9 @@ public class FavouritesTest {
         assertEquals(View.VISIBLE, details.get().findViewById(R.id.like).getVisibility());
         assertEquals(View.GONE, details.get().findViewById(R.id.dislike).getVisibility());
         assertTrue(database.getSavedJob(job.getId()).isFavorite());
+        // turned, the page is made again with its one fragment
+        details.recreate();
+        assertEquals(1, details.get().getSupportFragmentManager().getFragments().size());
 
         details.get().findViewById(R.id.backBtn).performClick();
         assertTrue(details.get().isFinishing());

@@ -30,8 +30,11 @@ public class DetailsActivity extends BaseActivity implements HasComponent<Detail
 
         // Must run before createFragment(). executePendingTransactions() attaches the fragment at
         // once, and its injectComponents() reads component, which would still be null otherwise.
+        // A saved state has already restored the fragment.
         inject();
-        createFragment();
+        if (savedInstanceState == null) {
+            createFragment();
+        }
     }
 
     private void createFragment() {
