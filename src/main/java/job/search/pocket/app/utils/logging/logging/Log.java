@@ -61,8 +61,7 @@ public class Log {
         String msg = removeSecure(message);
         if (isContext()) {
             final String formattedTag = formatTag(tag);
-            // Info is persisted at Level.FINEST, below the FINE used for debug.
-            PersistentLogFeature.getPersistantLogger(context).log(Level.FINEST, String.format(MESSAGE_FORMAT, formattedTag, msg));
+            PersistentLogFeature.getPersistantLogger(context).log(Level.INFO, String.format(MESSAGE_FORMAT, formattedTag, msg));
             android.util.Log.i(formattedTag, msg);
         }
     }

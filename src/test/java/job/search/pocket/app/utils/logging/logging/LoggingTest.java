@@ -67,7 +67,7 @@ public class LoggingTest {
         String[] lines = log.substring(log.lastIndexOf(PureLogFormatter.LINE_SEPARATOR, log.indexOf("debug line")) + 1)
                 .split(PureLogFormatter.LINE_SEPARATOR);
         assertTrue(lines[0], lines[0].matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} FINE LogTest\\(\\d+\\) : debug line"));
-        assertTrue(lines[1].endsWith(" FINEST LogTest(" + Thread.currentThread().getId() + ") : info line"));
+        assertTrue(lines[1].endsWith(" INFO LogTest(" + Thread.currentThread().getId() + ") : info line"));
         assertTrue(lines[2].contains(" WARNING ") && lines[3].contains(" SEVERE ") && lines[3].endsWith("error line"));
         assertEquals("java.lang.IllegalStateException: boom", lines[4]);
         assertTrue(lines[5].trim().startsWith("at "));
@@ -165,6 +165,7 @@ public class LoggingTest {
     public void secureLogWritesEncryptedChunksOnceTheBufferIsFull() throws Exception {
         Logger secure = SecureLogger.getSecureLogger(app);
         String before = read(SecureLogger.createFileWithLastLog());
+        assertEquals(app.getExternalFilesDir(null), SecureLogger.createFileWithLastLog().getParentFile());
 
         secure.info(text('s', 3000));
         assertEquals(before, read(SecureLogger.createFileWithLastLog()));

@@ -43,7 +43,7 @@ public class SecureLogger {
     private static final String AES_CIPHER_SHORT_NAME = "AES";
 
     private static Context context;
-    private static SecureLogger instance = new SecureLogger();
+    private static SecureLogger instance;
     private Key currentAESKey;
     private Key publicRSAKey;
     private Cipher aesCipher, rsaCipher;
@@ -152,7 +152,6 @@ public class SecureLogger {
 
     @SuppressLint("NewApi")
     private static String getLogDirectoryPath() {
-        // The singleton is built during class initialization, before any context has been set
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && context != null) {
             File file = context.getExternalFilesDir(null);
             if (file != null) {
@@ -167,8 +166,12 @@ public class SecureLogger {
         rotatedFilesWriter.write(message.rawMessage);
     }
 
-    public static Logger getSecureLogger(Context ctx) {
+    public static synchronized Logger getSecureLogger(Context ctx) {
         context = ctx;
+        // Built on first use, once the context is set, so the logs go to the app's own folder.
+        if (instance == null) {
+            instance = new SecureLogger();
+        }
         return instance.secureLOGGER;
     }
 
