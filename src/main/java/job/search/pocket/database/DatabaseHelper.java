@@ -31,7 +31,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             Log.e(DatabaseHelper.class.getName(), "Can't create database", e);
             throw new RuntimeException(e);
         } catch (java.sql.SQLException e) {
-            e.printStackTrace();
+            Log.e(DatabaseHelper.class.getName(), "Can't create database", e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -50,13 +51,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         createBase(sqLiteDatabase, connectionSource);
     }
 
-    public Dao<JobUI, String> getJobDAO() {
+    public Dao<JobUI, String> getJobDAO() throws java.sql.SQLException {
         if (jobDAO == null) {
-            try {
-                jobDAO = getDao(JobUI.class);
-            } catch (java.sql.SQLException e) {
-                e.printStackTrace();
-            }
+            jobDAO = getDao(JobUI.class);
         }
         return jobDAO;
     }

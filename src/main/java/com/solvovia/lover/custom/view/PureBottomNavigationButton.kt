@@ -12,6 +12,7 @@ open class PureBottomNavigationButton : FrameLayout {
     var hasIndicator: Boolean = false
     var source: Int = 0
         set(@LayoutRes value) {
+            field = value
             loadImageSource(value)
         }
     var indicator: View? = null
@@ -26,7 +27,7 @@ open class PureBottomNavigationButton : FrameLayout {
     constructor(context: Context?, id: Int, @LayoutRes source: Int, hasIndicator: Boolean) : super(context) {
         this._id = id
 
-        this.loadImageSource(source)
+        this.source = source
         this.enableIndicator(hasIndicator)
     }
 

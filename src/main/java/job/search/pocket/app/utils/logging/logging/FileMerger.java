@@ -75,7 +75,7 @@ public class FileMerger {
             return null;
         }
         FileInputStream fis;
-        BufferedInputStream bfis;
+        BufferedInputStream bfis = null;
         try {
             for (final File inpFile : inpFiles) {
                 try {
@@ -104,6 +104,7 @@ public class FileMerger {
                 } catch (final FileNotFoundException ignored) {
                 } catch (final IOException e) {
                     e.printStackTrace();
+                    closeStreamSafely(bfis);
                     // A write failure stops the whole merge; the partly written file is still
                     // returned.
                     break;

@@ -104,6 +104,7 @@ public class FileUtils {
             if (zos != null) try {
                 zos.close();
             } catch (IOException e) {
+                lastException = e;
             }
             else if (fos != null) try {
                 fos.close();

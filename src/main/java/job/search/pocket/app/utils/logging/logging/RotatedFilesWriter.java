@@ -42,12 +42,17 @@ public class RotatedFilesWriter {
             rotateFiles();
             fileToWrite = files[currentFileIndex];
         }
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileToWrite, true));
+            bos = new BufferedOutputStream(new FileOutputStream(fileToWrite, true));
 
             bos.write(dataToWrite);
             bos.close();
         } catch (Exception e) {
+            if (bos != null) try {
+                bos.close();
+            } catch (IOException ignored) {
+            }
             rotateFiles();
         }
     }
