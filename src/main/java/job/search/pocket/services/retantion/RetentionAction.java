@@ -67,7 +67,7 @@ public class RetentionAction extends BroadcastReceiver
     private void doAction()
     {
         // Reminders are on unless the flag was explicitly saved as false.
-        if(database.getBoolean("RETENTION_ENABLED", true))
+        if(database.getBoolean(Database.RETENTION_ENABLED, true))
         {
             Log.e(TAG, "doAction");
             if(!AppLifecycleHandler.isApplicationVisible())
@@ -97,24 +97,24 @@ public class RetentionAction extends BroadcastReceiver
     // Backs off the reminder period: 1 -> 3 -> 7 -> 14 -> 14 days, any other value -> 30 days.
     private void updateInterval()
     {
-        int days = database.getInt("RETENTION_CURRENT_PERIOD_DAYS", 1);
+        int days = database.getInt(Database.RETENTION_CURRENT_PERIOD_DAYS, 1);
         if(days == 1)
         {
-            database.saveInteger("RETENTION_CURRENT_PERIOD_DAYS", 3);
+            database.saveInteger(Database.RETENTION_CURRENT_PERIOD_DAYS, 3);
         }
         else if(days == 3)
         {
-            database.saveInteger("RETENTION_CURRENT_PERIOD_DAYS", 7);
+            database.saveInteger(Database.RETENTION_CURRENT_PERIOD_DAYS, 7);
         }
         else if(days == 7 ||
                 days == 14)
         {
-            database.saveInteger("RETENTION_CURRENT_PERIOD_DAYS", 14);
+            database.saveInteger(Database.RETENTION_CURRENT_PERIOD_DAYS, 14);
         }
         else
         {
-            database.saveInteger("RETENTION_CURRENT_PERIOD_DAYS", 30);
+            database.saveInteger(Database.RETENTION_CURRENT_PERIOD_DAYS, 30);
         }
-        Log.e(TAG, "updateInterval = " + days + " : " + database.getInt("RETENTION_CURRENT_PERIOD_DAYS", 1));
+        Log.e(TAG, "updateInterval = " + days + " : " + database.getInt(Database.RETENTION_CURRENT_PERIOD_DAYS, 1));
     }
 }

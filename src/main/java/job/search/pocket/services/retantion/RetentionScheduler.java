@@ -114,7 +114,7 @@ public class RetentionScheduler extends BroadcastReceiver
 
         // Fires after period × DAY; for example, 3 days gives now + 259,200,000 ms.
         am.set(AlarmManager.RTC_WAKEUP,
-                System.currentTimeMillis() + database.getInt("RETENTION_CURRENT_PERIOD_DAYS", 1) * DAY, pi);
+                System.currentTimeMillis() + database.getInt(Database.RETENTION_CURRENT_PERIOD_DAYS, 1) * DAY, pi);
     }
 
     public void cancelAlarm(Context context)

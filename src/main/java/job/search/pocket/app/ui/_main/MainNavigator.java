@@ -24,6 +24,7 @@ import javax.inject.Inject;
 import job.search.pocket.app.R;
 import job.search.pocket.app.di.PerActivity;
 import job.search.pocket.app.ui.details.DetailsActivity;
+import job.search.pocket.app.ui.details.DetailsFragment;
 import job.search.pocket.app.ui.likes.LikesFragment;
 import job.search.pocket.app.ui.map.MapJobFragment;
 import job.search.pocket.app.ui.model.JobUI;
@@ -381,7 +382,7 @@ public class MainNavigator {
     public void openDetails(JobUI jobUI, boolean map) {
         if (activity != null) {
             Intent intent = new Intent(activity, DetailsActivity.class);
-            intent.putExtra("JOB_UI_OBJECT_EXTRA", new Gson().toJson(jobUI));
+            intent.putExtra(DetailsFragment.JOB_UI_OBJECT_EXTRA, new Gson().toJson(jobUI));
             activity.startActivityForResult(intent, DETAILS_INTENT);
         }
     }

@@ -38,6 +38,7 @@ import job.search.pocket.app.ui._main.MainActivity;
 import job.search.pocket.app.ui._main.MainEventService;
 import job.search.pocket.app.ui._main.MainNavigator;
 import job.search.pocket.app.ui.model.JobUI;
+import job.search.pocket.app.utils.STR;
 
 import rx.Subscription;
 
@@ -81,7 +82,7 @@ public class MapJobFragment extends BaseFragment implements MapJobView{
         MapJobFragment fragment = new MapJobFragment();
 
         Bundle args = new Bundle();
-        args.putString("JOB_UI_OBJECT_EXTRA", new Gson().toJson(job));
+        args.putString(STR.JOB_UI_OBJECT_EXTRA, new Gson().toJson(job));
         fragment.setArguments(args);
 
         return fragment;
@@ -142,7 +143,7 @@ public class MapJobFragment extends BaseFragment implements MapJobView{
         // Missing arguments or unreadable JSON leave job null. The map then frames all markers
         // instead of one.
         try {
-            job = new Gson().fromJson(getArguments().getString("JOB_UI_OBJECT_EXTRA", ""), JobUI.class);
+            job = new Gson().fromJson(getArguments().getString(STR.JOB_UI_OBJECT_EXTRA, ""), JobUI.class);
         } catch (Exception e) {
             Log.i(TAG, "arguments are empty");
         }

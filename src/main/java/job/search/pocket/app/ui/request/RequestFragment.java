@@ -173,10 +173,10 @@ public class RequestFragment extends BaseFragment implements RequestView {
         String withAllS = adv && withAll.getText() != null? withAll.getText().toString(): "";
         String withoutS = adv && without.getText() != null? without.getText().toString(): "";
         String inTitleS = adv && inTitle.getText() != null? inTitle.getText().toString(): "";
-        String jobTypeS = adv? getJobTypeCodeSelected(): "all";
-        String sortS = adv? getSortCodeSelected(): "relevance";
-        String dateS = adv? getDateCodeSelected(): "any";
-        String distance = adv? String.valueOf(distanceSeekBar.getProgress()): String.valueOf(100);
+        String jobTypeS = adv? getJobTypeCodeSelected(): RequestPresenter.JOB_CODE_DEFAULT;
+        String sortS = adv? getSortCodeSelected(): RequestPresenter.SORT_CODE_DEFAULT;
+        String dateS = adv? getDateCodeSelected(): RequestPresenter.DATE_CODE_DEFAULT;
+        String distance = adv? String.valueOf(distanceSeekBar.getProgress()): String.valueOf(RequestPresenter.RADIUS_VAL_DEFAULT);
 
         presenter.saveState(whatS, whereS, countryS, withAllS, withoutS, inTitleS, jobTypeS, sortS, dateS, distance);
     }

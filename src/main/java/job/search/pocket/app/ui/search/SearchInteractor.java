@@ -58,7 +58,7 @@ public class SearchInteractor {
                 .map(job-> {
                     return store(job);
                 })
-                .filter(job -> !storage.isItemInSavedList("BLOCKED_LIST", job.getId()))
+                .filter(job -> !storage.isItemInSavedList(Database.BLOCKED_LIST, job.getId()))
                 .toList();
 
     }
@@ -86,7 +86,7 @@ public class SearchInteractor {
     private JobUI store(JobUI job) {
         // Blocked ids are never saved (getJobs then drops them). A job that is already saved is
         // not overwritten, so its stored favorite flag stays. The job is returned in every case.
-        if (!storage.isItemInSavedList("BLOCKED_LIST", job.getId())) {
+        if (!storage.isItemInSavedList(Database.BLOCKED_LIST, job.getId())) {
             JobUI oldJob = storage.getSavedJob(job.getId());
             if (oldJob == null )
                  storage.saveJob(job);
@@ -130,7 +130,7 @@ public class SearchInteractor {
      * Blacklisting first keeps store() from saving this id again from later pages.
      */
     public void saveToBlackList(String jobId) {
-        storage.addItemToSavedList("BLOCKED_LIST", jobId);
+        storage.addItemToSavedList(Database.BLOCKED_LIST, jobId);
         storage.deleteJob(jobId);
     }
 

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import job.search.pocket.app.R;
 import job.search.pocket.app.ui._base.BaseActivity;
+import job.search.pocket.app.utils.AppConstants;
 
 public class BrowserActivity extends BaseActivity {
 
@@ -39,7 +40,7 @@ public class BrowserActivity extends BaseActivity {
 
     // The extra key must match the one SettingsFragment.startBrowser writes, and the value must be
     // TERMS or PRIVACY; any other value finishes the activity.
-    String target = getIntent().getStringExtra("BROWSER_TARGET_EXTRA");
+    String target = getIntent().getStringExtra(AppConstants.BROWSER_TARGET_EXTRA);
 
     // The return matters because a switch on a null String throws NullPointerException.
     if (target == null) {

@@ -13,6 +13,7 @@ import job.search.pocket.app.R;
 import job.search.pocket.app.di.components.MainComponent;
 import job.search.pocket.app.ui._base.BaseFragment;
 import job.search.pocket.app.ui._main.MainActivity;
+import job.search.pocket.app.utils.AppConstants;
 import job.search.pocket.app.utils.logging.logging.LogUtils;
 
 public class SettingsFragment extends BaseFragment implements SettingsView {
@@ -107,7 +108,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
    */
   public void startBrowser(Activity context, String target) {
     Intent intent = new Intent(context, BrowserActivity.class);
-    intent.putExtra("BROWSER_TARGET_EXTRA", target);
+    intent.putExtra(AppConstants.BROWSER_TARGET_EXTRA, target);
     context.startActivity(intent);
   }
 

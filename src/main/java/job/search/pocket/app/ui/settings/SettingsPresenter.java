@@ -46,7 +46,7 @@ public class SettingsPresenter implements Presenter{
    */
   public void enableNotifications(Context context, boolean is) {
     if(is) {
-      storage.saveInteger("RETENTION_CURRENT_PERIOD_DAYS", 1);
+      storage.saveInteger(Database.RETENTION_CURRENT_PERIOD_DAYS, 1);
       RetentionScheduler.startPushAutoChecker(context);
     }else{
       RetentionScheduler.stopPushAutoChecker(context);

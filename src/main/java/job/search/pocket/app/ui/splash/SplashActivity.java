@@ -9,6 +9,7 @@ import job.search.pocket.app.ui._main.MainActivity;
 import job.search.pocket.app.ui.search.SearchInteractor;
 import job.search.pocket.app.utils.AppConstants;
 import job.search.pocket.database.Database;
+import job.search.pocket.services.retantion.NotificationCenter;
 import job.search.pocket.services.retantion.RetentionScheduler;
 
 /**
@@ -44,13 +45,13 @@ public class SplashActivity extends BaseActivity {
      * while enabled sets the stored period back to one day.
      */
     private void scheduleRetention() {
-        if(database.getBoolean("RETENTION_ENABLED", true)){
-            database.saveInteger("RETENTION_CURRENT_PERIOD_DAYS", 1);
+        if(database.getBoolean(Database.RETENTION_ENABLED, true)){
+            database.saveInteger(Database.RETENTION_CURRENT_PERIOD_DAYS, 1);
             sendBroadcast(new Intent(this, RetentionScheduler.class));
             String fromNotification = getIntent().getStringExtra(AppConstants.ENTER_FROM_NOTIFICATION);
             // The search state is reset only when the extra equals this exact value; a missing
             // extra leaves it untouched.
-            if(fromNotification != null && "52940164".equals(fromNotification)){
+            if(fromNotification != null && NotificationCenter.RETENTION_NOTIFICATION_PUSH_ID.equals(fromNotification)){
                 searchInteractor.reset();
             }
         }

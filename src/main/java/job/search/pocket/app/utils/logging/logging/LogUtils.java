@@ -2,6 +2,7 @@ package job.search.pocket.app.utils.logging.logging;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.location.Address;
 import android.location.Geocoder;
@@ -203,8 +204,7 @@ public class LogUtils{
         if(uriArrayList.size() > 0)
             sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriArrayList);
         sendIntent.setType("text/plain");
-        // 65536 equals PackageManager.MATCH_DEFAULT_ONLY.
-        List<ResolveInfo> listMails = context.getPackageManager().queryIntentActivities(sendIntent, 65536);
+        List<ResolveInfo> listMails = context.getPackageManager().queryIntentActivities(sendIntent, PackageManager.MATCH_DEFAULT_ONLY);
         // Shows a toast when no app can take the intent. With no handler, startActivity would
         // throw ActivityNotFoundException.
         if(listMails == null || listMails.size() < 1){
