@@ -54,7 +54,7 @@ public class NotificationCenter
 
         try
         {
-            PowerManager pm = (PowerManager) ctx.getSystemService(ctx.POWER_SERVICE);
+            PowerManager pm = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
             boolean screenOn = pm.isScreenOn();
             // Wake locks are taken only while the screen is off. Both are acquired with a 10 s
             // timeout, so they release themselves without an explicit release().

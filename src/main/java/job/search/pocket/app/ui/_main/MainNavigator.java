@@ -105,7 +105,7 @@ public class MainNavigator {
         PureBottomNavigationButton settingsBtn = new PureBottomNavigationButton(activity, 4, R.layout.view_tab_ico_settings, true);
         buttons.add(settingsBtn);
 
-        navigation = (PureBottomNavigation) activity.findViewById(R.id.mainTabsRefactored);
+        navigation = activity.findViewById(R.id.mainTabsRefactored);
         // Ids outside 0 to 4 are ignored.
         PureNavigationListener clickListener = button -> {
             switch (button.get_id()) {

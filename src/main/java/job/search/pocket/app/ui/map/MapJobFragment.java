@@ -243,11 +243,11 @@ public class MapJobFragment extends BaseFragment implements MapJobView{
         // These subscriptions live until onDestroyView, which unsubscribes them; onCreateView
         // makes them again.
         MainEventService mainEventService = getAppComponent().getMainEventService();
-        removingSubscriber = mainEventService.subscribeRemovedChanges().subscribe(obj -> {
-            removeMarker(((JobUI) obj).getId());
+        removingSubscriber = mainEventService.subscribeRemovedChanges().subscribe(job -> {
+            removeMarker(job.getId());
         });
-        favoritesSubscriber = mainEventService.subscribeFavoriteChanges().subscribe(obj -> {
-            changeMarker((JobUI) obj);
+        favoritesSubscriber = mainEventService.subscribeFavoriteChanges().subscribe(job -> {
+            changeMarker(job);
         });
     }
 

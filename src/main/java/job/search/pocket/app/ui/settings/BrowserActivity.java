@@ -34,7 +34,7 @@ public class BrowserActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_webview);
     ButterKnife.bind(this);
-    WebView myWebView = (WebView) findViewById(R.id.webview);
+    WebView myWebView = findViewById(R.id.webview);
 
     myWebView.getSettings().setJavaScriptEnabled(true);
 

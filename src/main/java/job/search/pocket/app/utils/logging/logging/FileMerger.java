@@ -62,10 +62,10 @@ public class FileMerger {
         inpFiles = inpFiles.clone();
         // Oldest first. Equal times keep their input order, as the object sort is stable; a
         // missing file reports 0 and sorts to the front.
-        Arrays.sort(inpFiles, new Comparator() {
+        Arrays.sort(inpFiles, new Comparator<File>() {
             @Override
-            public int compare(final Object lhs, final Object rhs) {
-                return ((File) lhs).lastModified() < ((File) rhs).lastModified() ? -1 : ((File) lhs).lastModified() > ((File) rhs).lastModified() ? 1 : 0;
+            public int compare(final File lhs, final File rhs) {
+                return lhs.lastModified() < rhs.lastModified() ? -1 : lhs.lastModified() > rhs.lastModified() ? 1 : 0;
             }
         });
         BufferedOutputStream bfos;

@@ -10,7 +10,6 @@ import java.math.BigInteger;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.KeyFactory;
-import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.RSAPublicKeySpec;
 import java.util.logging.Formatter;
@@ -110,8 +109,7 @@ public class SecureLogger {
         try {
             RSAPublicKeySpec spec = new RSAPublicKeySpec(modulus, publicExponent);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            PublicKey publicKey = keyFactory.generatePublic(spec);
-            publicRSAKey = publicKey;
+            publicRSAKey = keyFactory.generatePublic(spec);
             rsaCipher = Cipher.getInstance(RSA_CIPHER_NAME);
             rsaCipher.init(Cipher.ENCRYPT_MODE, publicRSAKey);
         } catch (Exception ignored) {
