@@ -35,10 +35,10 @@ public class Database {
         helper = new DatabaseHelper(context);
     }
 
-    public JobUI getSavedJob(String unitId) {
+    public JobUI getSavedJob(String jobId) {
         JobUI item = null;
         try {
-            item = helper.getJobDAO().queryForId(unitId);
+            item = helper.getJobDAO().queryForId(jobId);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -152,9 +152,9 @@ public class Database {
         return list;
     }
 
-    public boolean isItemInSavedList(String key, String itm) {
+    public boolean isItemInSavedList(String key, String item) {
         List<String> list = getSavedList(key);
-        return list.contains(itm);
+        return list.contains(item);
     }
 
     public void saveList(String key, List<String> list) {

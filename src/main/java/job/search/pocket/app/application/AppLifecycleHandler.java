@@ -64,11 +64,11 @@ public class AppLifecycleHandler implements Application.ActivityLifecycleCallbac
     public static boolean isApplicationVisible() {
         boolean found = false;
 
-        for (String activitiy : states.keySet()) {
-            String state = states.get(activitiy);
+        for (String activity : states.keySet()) {
+            String state = states.get(activity);
             if (state.equals("onResume") || state.equals("start")) {
                 found = true;
-                Log.i(TAG, "isApplicationVisible: Activity " + activitiy + " is onscreen!");
+                Log.i(TAG, "isApplicationVisible: Activity " + activity + " is onscreen!");
                 break;
 
             }

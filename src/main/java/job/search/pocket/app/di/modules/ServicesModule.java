@@ -16,7 +16,7 @@ public class ServicesModule {
      */
     @Provides
     @Singleton
-    public DatabaseHelper provideAuthPhoneInteractor(Context context) {
+    public DatabaseHelper provideDatabaseHelper(Context context) {
         return new DatabaseHelper(context);
     }
 

@@ -8,7 +8,7 @@ import job.search.pocket.app.ui.model.JobUI;
 public interface ItemListPresenter extends Presenter {
     void changeFavorite(JobUI job);
 
-    void openDetails(JobUI job, boolean addPreviousToBS);
+    void openDetails(JobUI job, boolean showMapOption);
 
     void openMap(JobUI job);
 }

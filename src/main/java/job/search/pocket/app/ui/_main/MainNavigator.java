@@ -379,7 +379,7 @@ public class MainNavigator {
     /**
      * The job travels as Gson JSON under JOB_UI_OBJECT_EXTRA; nothing happens before setActivity.
      */
-    public void openDetails(JobUI jobUI, boolean map) {
+    public void openDetails(JobUI jobUI, boolean showMapOption) {
         if (activity != null) {
             Intent intent = new Intent(activity, DetailsActivity.class);
             intent.putExtra(DetailsFragment.JOB_UI_OBJECT_EXTRA, new Gson().toJson(jobUI));

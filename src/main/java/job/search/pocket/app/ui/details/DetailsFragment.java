@@ -65,14 +65,13 @@ public class DetailsFragment extends BaseFragment implements DetailsView {
     private boolean initialFavorites = false;
 
     /**
-     * The argument, named url, is stored under JOB_UI_OBJECT_EXTRA, and init() parses it as JobUI
-     * JSON.
+     * The job's JSON is stored under JOB_UI_OBJECT_EXTRA, and init() parses it as a JobUI.
      */
-    public static DetailsFragment newInstance(String url) {
+    public static DetailsFragment newInstance(String jobUIJson) {
         DetailsFragment f = new DetailsFragment();
 
         Bundle args = new Bundle();
-        args.putString(JOB_UI_OBJECT_EXTRA, url);
+        args.putString(JOB_UI_OBJECT_EXTRA, jobUIJson);
         f.setArguments(args);
 
         return f;

@@ -11,6 +11,6 @@ import job.search.pocket.app.ui.model.JobUI;
 public interface MapJobView extends BaseView {
     void allMarkersAreSet();
     Marker addMarker(JobUI jobUI);
-    void removeMarker(String place_id);
+    void removeMarker(String jobId);
     void removeAllMarkers();
 }

@@ -112,18 +112,17 @@ public class RequestFragment extends BaseFragment implements RequestView {
     }
 
     @Override
-    public void showAdvanced(boolean is){
-        // is == true means advanced mode.
-        advancedBtn.setVisibility(is? GONE : VISIBLE);
-        advancedLay.setVisibility(is ? VISIBLE : GONE);
+    public void showAdvanced(boolean visible){
+        advancedBtn.setVisibility(visible? GONE : VISIBLE);
+        advancedLay.setVisibility(visible ? VISIBLE : GONE);
 
         // All three spacers are hidden in advanced mode and shown in simple mode. space3's
         // inverted condition gives the same result as the other two.
-        space1.setVisibility(is ? GONE : VISIBLE);
-        space2.setVisibility(is ? GONE : VISIBLE);
-        space3.setVisibility(!is ? VISIBLE : GONE);
+        space1.setVisibility(visible ? GONE : VISIBLE);
+        space2.setVisibility(visible ? GONE : VISIBLE);
+        space3.setVisibility(!visible ? VISIBLE : GONE);
 
-        presenter.setAdvancedOpenedByUser(is);
+        presenter.setAdvancedOpenedByUser(visible);
     }
 
     @Override
@@ -132,17 +131,17 @@ public class RequestFragment extends BaseFragment implements RequestView {
         distanceSeekBar.setProgress(getRadiusProgress(radius));
 
         String country = GeoUtil.getCountry(getContext());
-        String items = getResources().getString(R.string.km);
+        String unit = getResources().getString(R.string.km);
         // Only the unit label changes for a US device country. The number is not converted between
         // km and miles.
         if ("US".equalsIgnoreCase(country)) {
-            items = getResources().getString(R.string.miles);
+            unit = getResources().getString(R.string.miles);
         }
         // The label uses presenter.getRadius(), not the capped progress. A radius of 250 reads
         // "250 km" while the bar sits at 100, until it is dragged.
-        distanceTv.setText(presenter.getRadius() + " " + items);
+        distanceTv.setText(presenter.getRadius() + " " + unit);
 
-        final String units = items;
+        final String units = unit;
         distanceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -242,12 +241,12 @@ public class RequestFragment extends BaseFragment implements RequestView {
     private void initSpinner(Spinner spinner, int valueList){
         // Create an ArrayAdapter using the string array and the spinner item layout
 
-        ArrayAdapter<CharSequence> adapterCountry = ArrayAdapter.createFromResource(getActivity(),
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                 valueList, R.layout.spinner_item);
 
         // Specify the layout to use when the list of choices appears
-        adapterCountry.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapterCountry);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
     }
 
     /**
@@ -262,8 +261,8 @@ public class RequestFragment extends BaseFragment implements RequestView {
             adapter = spinner.getAdapter();
         }
 
-        String[] codeCountryArray = getResources().getStringArray(codesList);
-        ArrayList<String> list = new ArrayList<>(Arrays.asList(codeCountryArray));
+        String[] codes = getResources().getStringArray(codesList);
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(codes));
         int index = list.indexOf(spinnerCode.toUpperCase());
         if(index != -1){
             spinner.setSelection(index);
@@ -281,8 +280,8 @@ public class RequestFragment extends BaseFragment implements RequestView {
         if (position == AdapterView.INVALID_POSITION) {
             code = "";
         } else {
-            String[] codeCountryArray = getResources().getStringArray(codesList);
-            code = codeCountryArray[position];
+            String[] codes = getResources().getStringArray(codesList);
+            code = codes[position];
         }
         return code;
     }

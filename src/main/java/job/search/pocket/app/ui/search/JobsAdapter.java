@@ -51,7 +51,7 @@ public class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Holder that currently hosts the shared ad view; null until the first ad row binds.
      */
-    ItemViewHolder currentBannerPos ;
+    ItemViewHolder currentBannerHolder ;
 
     private int screenHeight = 0 ;
 
@@ -197,11 +197,11 @@ public class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     banner.addView(nativeExpressAdView);
                 } catch (IllegalStateException e){
                     // the shared ad view is still attached to the previous banner holder; move it here
-                    currentBannerPos.banner.removeView(nativeExpressAdView);
+                    currentBannerHolder.banner.removeView(nativeExpressAdView);
                     banner.addView(nativeExpressAdView);
                 }
                 // Remembered so the next ad row can detach the view from this holder.
-                currentBannerPos = this ;
+                currentBannerHolder = this ;
             }
             else {
                 banner.setVisibility(View.GONE);

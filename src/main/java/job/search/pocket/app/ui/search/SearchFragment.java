@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment implements SearchView {
         // Reaching the end of the list triggers the next page. The per-position callback is
         // deliberately a no-op.
         listener = new AutoLoadingListener(manager,
-                this::endOfTheLisReached,
+                this::endOfTheListReached,
                 pos -> {
                 });
 
@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment implements SearchView {
      * page. The load is posted to run on a later main-loop pass instead of inside the scroll
      * callback.
      */
-    private void endOfTheLisReached() {
+    private void endOfTheListReached() {
         listener.setAlreadyLoading(true);
         Log.i(TAG, "onScrolled: getLoadingListener");
         new Handler().post(() -> loadMore());
@@ -191,8 +191,8 @@ public class SearchFragment extends BaseFragment implements SearchView {
     }
 
     @Override
-    public void openDetails(JobUI job, boolean immediate) {
-        navigator.openDetails(job, immediate);
+    public void openDetails(JobUI job, boolean showMapOption) {
+        navigator.openDetails(job, showMapOption);
     }
 
     @Override

@@ -96,9 +96,9 @@ public class SearchPresenter implements ItemListPresenter {
     }
 
     @Override
-    public void openDetails(JobUI job, boolean immediately) {
+    public void openDetails(JobUI job, boolean showMapOption) {
         if (view != null)
-            view.openDetails(job, immediately);
+            view.openDetails(job, showMapOption);
     }
 
     @Override

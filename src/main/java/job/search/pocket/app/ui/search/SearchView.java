@@ -13,6 +13,6 @@ public interface SearchView extends BaseView {
     public void addJobs(List<JobUI> jobs);
     public void showLoader(boolean show);
     void showEmptyResult();
-    void openDetails(JobUI job, boolean immediately);
+    void openDetails(JobUI job, boolean showMapOption);
     void openMap(JobUI job);
 }

@@ -65,8 +65,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     // Every toggle goes straight to the presenter: checked starts the retention checker, unchecked
     // stops it.
-    checkBox.setOnCheckedChangeListener((compoundButton, is) -> {
-      presenter.enableNotifications(getContext(), is);
+    checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+      presenter.enableNotifications(getContext(), isChecked);
     });
 
   }

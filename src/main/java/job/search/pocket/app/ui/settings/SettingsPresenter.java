@@ -44,8 +44,8 @@ public class SettingsPresenter implements Presenter{
    * Enabling resets the stored period to 1 day before starting the checker. Disabling only stops
    * the checker and leaves the stored value as it is.
    */
-  public void enableNotifications(Context context, boolean is) {
-    if(is) {
+  public void enableNotifications(Context context, boolean enabled) {
+    if(enabled) {
       storage.saveInteger(Database.RETENTION_CURRENT_PERIOD_DAYS, 1);
       RetentionScheduler.startPushAutoChecker(context);
     }else{

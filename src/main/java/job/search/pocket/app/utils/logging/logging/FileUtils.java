@@ -35,11 +35,11 @@ public class FileUtils {
      * expected to be found, so a failed lookup throws unchecked.
      */
     private static String getInternalDir(Context context) {
-        PackageManager m = context.getPackageManager();
-        String s = context.getPackageName();
+        PackageManager packageManager = context.getPackageManager();
+        String packageName = context.getPackageName();
         try {
-            PackageInfo p = m.getPackageInfo(s, 0);
-            return p.applicationInfo.dataDir + File.separator;
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
+            return packageInfo.applicationInfo.dataDir + File.separator;
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException();
         }

@@ -134,70 +134,70 @@ public class LogUtils{
     public static void sendLogs(Context context, EMAIL_REASON email_reason){
         String hat;
         String userAgent;
-        List<String> EMAIL;
-        String sCooperant;
-        String[] toslisttype;
+        List<String> emails;
+        String subject;
+        String[] recipients;
         Intent sendIntent;
         userAgent = createUserAgent(context);
         sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 
-        EMAIL = Collections.singletonList(context.getString(R.string.email_customer_care));
+        emails = Collections.singletonList(context.getString(R.string.email_customer_care));
         switch(email_reason){
             case APPEAL:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.appeal_subject);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.appeal_subject);
                 hat = createAppealFeedbackHat(context, userAgent);
                 break;
             case BAD_FEEDBACK:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.feedback_subject);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.feedback_subject);
                 hat = createBadFeedbackHat(context, userAgent);
                 break;
             case NOSOUL_FEEDBACK:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.no_one_around);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.no_one_around);
                 hat = createNoSoulFeedbackHat(context, userAgent);
                 break;
             case TRIAL_CUSTOMER_CARE:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.trial_sendlog_subject);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.trial_sendlog_subject);
                 hat = createTrialFeedbackHat(context, userAgent);
                 break;
             case CUSTOMER_CARE:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.customer_care);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.customer_care);
                 hat = createTrialFeedbackHat(context, userAgent);
                 break;
             case PAYGATE:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.customer_care_paygate);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.customer_care_paygate);
                 hat = createPayGateFeedbackHat(context, userAgent);
                 break;
             case ERROR:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.customer_care_error);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.customer_care_error);
                 hat = createTrialFeedbackHat(context, userAgent);
                 break;
             case WANT_HOLD_ON:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.free_two_months);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.free_two_months);
                 hat = createWantHolOnHat(context, userAgent);
                 break;
             case WHAT_TO_DO_HOLD_ON:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.free_two_months);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.free_two_months);
                 hat = createWantHolOnHat(context, userAgent);
                 break;
             default:
-                sCooperant = context.getString(R.string.app_name) + " - " + context.getString(R.string.customer_care);
+                subject = context.getString(R.string.app_name) + " - " + context.getString(R.string.customer_care);
                 hat = createFeedbackHat(userAgent);
                 break;
         }
-        toslisttype = EMAIL.toArray(new String[EMAIL.size()]);
-        sendIntent.putExtra(Intent.EXTRA_EMAIL, toslisttype);
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, sCooperant);
+        recipients = emails.toArray(new String[emails.size()]);
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         sendIntent.putExtra(Intent.EXTRA_TEXT, hat);
 
         ArrayList<Uri> uriArrayList = new ArrayList<>();//uris of attachments
-        File zipLogFileName = null;
+        File zipLogFile = null;
         // The zipped log is attached only when both the log file and its archive come back
         // non-null. Otherwise the mail goes without EXTRA_STREAM.
         File targetFile = PersistentLogFeature.createFileWithLastLog();
         if(targetFile != null){
-            zipLogFileName = FileUtils.compress(targetFile, targetFile.getAbsolutePath() + ".zip");
-            if(zipLogFileName != null){
-                Uri attachmentUri = Uri.fromFile(zipLogFileName);
+            zipLogFile = FileUtils.compress(targetFile, targetFile.getAbsolutePath() + ".zip");
+            if(zipLogFile != null){
+                Uri attachmentUri = Uri.fromFile(zipLogFile);
                 uriArrayList.add(attachmentUri);
             }
         }

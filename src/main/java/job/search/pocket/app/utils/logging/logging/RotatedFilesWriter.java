@@ -32,7 +32,7 @@ public class RotatedFilesWriter {
     }
 
     public void write(final byte[] dataToWrite){
-        if(!atleastOnFileExists() || currentFileIndex == -1){
+        if(!atLeastOneFileExists() || currentFileIndex == -1){
             return;
         }
 
@@ -57,7 +57,7 @@ public class RotatedFilesWriter {
         }
     }
 
-    private boolean atleastOnFileExists(){
+    private boolean atLeastOneFileExists(){
         for(int i=0; i< files.length; i++){
             if(files[i]!=null){
                 return true;
@@ -72,7 +72,7 @@ public class RotatedFilesWriter {
      * becomes prefix1, prefix2 is deleted, and prefix2.lock is created.
      */
     private void rotateFiles(){
-        if(!atleastOnFileExists()){
+        if(!atLeastOneFileExists()){
             return;
         }
 

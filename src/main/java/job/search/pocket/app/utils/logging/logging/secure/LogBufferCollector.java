@@ -38,7 +38,7 @@ class LogBufferCollector {
                         charBuffer = new char[bufferSizeInChars];
                         stringBuffer.getChars(0, bufferSizeInChars, charBuffer, 0);
                         stringBuffer.replace(0, bufferSizeInChars, "");
-                        delegate.onBufferCollected(byteArrayFormCharArray(charBuffer));
+                        delegate.onBufferCollected(byteArrayFromCharArray(charBuffer));
                     }
                 }
             }
@@ -49,7 +49,7 @@ class LogBufferCollector {
         } while (true);
     }
 
-    private static byte[] byteArrayFormCharArray(char[] src) {
+    private static byte[] byteArrayFromCharArray(char[] src) {
         byte[] result = new byte[src.length * 2];
         for (int i = 0; i < src.length; i++) {
             result[i * 2] = (byte) (src[i] >> 8);

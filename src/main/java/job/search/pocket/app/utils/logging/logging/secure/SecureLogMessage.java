@@ -16,11 +16,11 @@ class SecureLogMessage {
     }
 
     private byte[] concat(byte[] b1, byte[] b2) {
-        int b1Lenght = b1.length;
+        int b1Length = b1.length;
         int b2Length = b2.length;
-        byte[] concatenatedByteArray = new byte[b1Lenght + b2Length];
-        System.arraycopy(b1, 0, concatenatedByteArray, 0, b1Lenght);
-        System.arraycopy(b2, 0, concatenatedByteArray, b1Lenght, b2Length);
+        byte[] concatenatedByteArray = new byte[b1Length + b2Length];
+        System.arraycopy(b1, 0, concatenatedByteArray, 0, b1Length);
+        System.arraycopy(b2, 0, concatenatedByteArray, b1Length, b2Length);
         return concatenatedByteArray;
     }
 
