@@ -150,7 +150,6 @@ public class Log {
         // Removes the REST host and rewrites the api-server path marker; replaceAll reads each
         // first argument as a regular expression.
         return msg.replaceAll(RetrofitAdapter.HOST, "")
-                .replaceAll("api-server//","_d_")
-                .replaceAll("","");
+                .replaceAll("api-server//","_d_");
     }
 }

@@ -20,8 +20,6 @@ class LogBufferCollector {
         this.delegate = delegate;
         bufferSizeInChars = (bufferSize / 2);
         lock = new Object();
-        if (bufferSize % 2 == 1) {
-        }
     }
 
     void appendMessage(String message) {
@@ -42,8 +40,7 @@ class LogBufferCollector {
                     }
                 }
             }
-            if (charBuffer != null) {
-            } else {
+            if (charBuffer == null) {
                 return;
             }
         } while (true);
