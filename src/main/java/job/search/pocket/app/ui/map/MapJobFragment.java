@@ -274,13 +274,8 @@ public class MapJobFragment extends BaseFragment implements MapJobView{
 
     @Override
     public void onDestroy() {
-        // These checks cover a destroy that comes before injection ever ran.
-        if (removingSubscriber != null) {
-            removingSubscriber.unsubscribe();
-        }
-        if (favoritesSubscriber != null) {
-            favoritesSubscriber.unsubscribe();
-        }
+        // The subscriptions already ended in onDestroyView. This check covers a destroy that comes
+        // before the view was ever made.
         if (mapView != null) {
             mapView.onDestroy();
         }
