@@ -36,8 +36,7 @@ public class SearchTest {
 
     @Test
     public void submittedFormShowsTheResultsAndLoadsPagesToTheEnd() throws Exception {
-        text(R.id.what, "developer");
-        view(R.id.button).performClick();
+        TestApp.search(main, "developer");
 
         assertTrue(TestApp.page(main) instanceof SearchFragment);
         RecyclerView list = TestApp.list(main);

@@ -64,11 +64,11 @@ public final class TestApp {
     }
 
     public static PureBottomNavigation bar(MainActivity activity) {
-        return (PureBottomNavigation) activity.findViewById(R.id.mainTabsRefactored);
+        return activity.findViewById(R.id.mainTabsRefactored);
     }
 
     public static RecyclerView list(MainActivity activity) {
-        return (RecyclerView) page(activity).getView().findViewById(R.id.usersRecyclerView);
+        return page(activity).getView().findViewById(R.id.usersRecyclerView);
     }
 
     /** Submits the search form with what filled in and waits for the first results. */
